@@ -1,0 +1,5 @@
+package com.obvezo.android.drugstorefinder;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
