@@ -381,6 +381,9 @@ public abstract class BaseList extends ListActivity {
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
+		Intent intent = new Intent(this, Detail.class);
+		intent.putExtra("id", adapter.getItem(position).get_id());
+		startActivity(intent);
 	}
 	
 	class DataLoader extends Thread {
