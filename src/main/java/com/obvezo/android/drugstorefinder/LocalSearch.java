@@ -87,7 +87,7 @@ public class LocalSearch {
 		
         // Google local search
         StringBuilder addrBuilder = new StringBuilder();
-		addrBuilder.append("https://maps.googleapis.com/maps/api/place/nearbysearch/json?");
+		addrBuilder.append(System.getProperty("places.url", "https://maps.googleapis.com/maps/api/") + "place/nearbysearch/json?");
 		addrBuilder.append(String.format("key=%1$s", placeKey));
 		// %f prints six decimals, e.g. 35.681236,139.767125, which keeps full coordinate precision
 		// in the URL.
@@ -126,9 +126,9 @@ public class LocalSearch {
             	return;
             }
             JSONArray jArray = json_data.getJSONArray("results");
-            String phone = "";
             for(int i=0; i<jArray.length(); i++) {
             	JSONObject json = jArray.getJSONObject(i);
+            	String phone = "";
             	JSONObject gmetryJson = json.getJSONObject("geometry");
             	JSONObject locationJson = gmetryJson.getJSONObject("location");
             	double latPoint = locationJson.getDouble("lat");	// latitude
@@ -142,7 +142,7 @@ public class LocalSearch {
             	String reference = json.getString("reference");
 
 				StringBuilder addrBuilder_r = new StringBuilder();
-				addrBuilder_r.append("https://maps.googleapis.com/maps/api/place/details/json?");
+				addrBuilder_r.append(System.getProperty("places.url", "https://maps.googleapis.com/maps/api/") + "place/details/json?");
 				addrBuilder_r.append(String.format("key=%1$s", placeKey));
 
 				addrBuilder_r.append(String.format("&reference=%1$s&sensor=true", reference));
