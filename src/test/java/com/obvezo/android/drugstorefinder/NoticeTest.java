@@ -2,7 +2,6 @@ package com.obvezo.android.drugstorefinder;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.widget.Spinner;
@@ -26,18 +25,7 @@ public class NoticeTest {
 
 		app.getSharedPreferences("locationSave", Context.MODE_PRIVATE).edit()
 			.putString("lat", "35.0").putString("lng", "139.0").commit();
-		ContentValues row = new ContentValues();
-		row.put("google_id", "g1");
-		row.put("country_code", "");
-		row.put("nm", "Corner Pharmacy");
-		row.put("addr", "1 Main St");
-		row.put("phone", "");
-		row.put("latitude", 35.09);
-		row.put("longitude", 139.0);
-		row.put("is_favorite", 1);
-		row.put("upd_dt", "200001010000");
-		row.put("category", 1);
-		new MyDBHelper(app).getWritableDatabase().insert("restaurant_list", null, row);
+		Rows.insert(app, "g1", "Corner Pharmacy", "", 35.09, 139.0, 1, "200001010000");
 
 		MyFavorite favorites = Robolectric.buildActivity(MyFavorite.class).setup().get();
 		TextView distance = (TextView) favorites.getListAdapter().getView(0, null, favorites.getListView()).findViewById(R.id.distance);

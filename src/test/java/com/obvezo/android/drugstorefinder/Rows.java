@@ -1,0 +1,22 @@
+package com.obvezo.android.drugstorefinder;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+/** Puts a store row into the app's database, as a fetch or a favourite would have left it. */
+class Rows {
+	static int insert(Context context, String cid, String name, String phone, double lat, double lng, int favorite, String updDt) {
+		ContentValues row = new ContentValues();
+		row.put("google_id", cid);
+		row.put("country_code", "");
+		row.put("nm", name);
+		row.put("addr", name + " Road");
+		row.put("phone", phone);
+		row.put("latitude", lat);
+		row.put("longitude", lng);
+		row.put("is_favorite", favorite);
+		row.put("upd_dt", updDt);
+		row.put("category", 1);
+		return (int) new MyDBHelper(context).getWritableDatabase().insert("restaurant_list", null, row);
+	}
+}
