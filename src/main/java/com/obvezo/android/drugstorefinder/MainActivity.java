@@ -20,8 +20,6 @@ import java.util.List;
  * leads to the nearby list, the favourites and the settings.
  */
 public class MainActivity extends Activity implements LocationListener {
-	public static final String TAG = "MainActivity";
-
 	private LocationManager locationManager;
 	private TextView locationView;
 
@@ -35,6 +33,11 @@ public class MainActivity extends Activity implements LocationListener {
 		open(R.id.search_list, MyLocation.class);
 		open(R.id.favorite_list, MyFavorite.class);
 		open(R.id.app_info, Notice.class);
+
+		// Asked once; the dialog pauses this screen, so onResume looks again when it is answered.
+		if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+		}
 	}
 
 	private void open(int viewId, final Class<?> screen) {
@@ -48,14 +51,9 @@ public class MainActivity extends Activity implements LocationListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The dialog pauses this screen, so it comes back here once the permission is answered.
-		if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-			requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 0);
-			return;
-		}
 		List<String> providers = locationManager.getProviders(true);
 		providers.remove(LocationManager.PASSIVE_PROVIDER);
-		if (providers.isEmpty()) {
+		if (providers.isEmpty() || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			locationView.setText(R.string.txt_location_not_supplied_message);
 			return;
 		}
