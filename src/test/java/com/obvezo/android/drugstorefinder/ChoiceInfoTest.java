@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.view.View;
 
 import org.junit.Test;
@@ -36,8 +35,7 @@ public class ChoiceInfoTest {
 
 		choice = open("02-123", "c1");
 		choice.findViewById(R.id.choice_favorite).performClick();
-		assertEquals(1, DatabaseUtils.longForQuery(new MyDBHelper(app).getReadableDatabase(),
-				"SELECT is_favorite FROM restaurant_list WHERE _id = ?", new String[] {String.valueOf(id)}));
+		assertEquals(1, Rows.favourite(app, id));
 		assertEquals(app.getString(R.string.txt_success_add_myfavorite), ShadowToast.getTextOfLatestToast());
 		assertTrue(choice.isFinishing());
 

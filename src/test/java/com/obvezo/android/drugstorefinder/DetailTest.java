@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,11 +26,6 @@ public class DetailTest {
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(Detail.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(Detail.class, intent).setup().get();
-	}
-
-	private long favourite(int id) {
-		return DatabaseUtils.longForQuery(new MyDBHelper(app).getReadableDatabase(),
-				"SELECT is_favorite FROM restaurant_list WHERE _id = ?", new String[] {String.valueOf(id)});
 	}
 
 	@Test
@@ -56,10 +50,10 @@ public class DetailTest {
 		assertArrayEquals(new int[] {id}, map.getIntArrayExtra("ids"));
 
 		detail.findViewById(R.id.btn_favorite_del).performClick();
-		assertEquals(0, favourite(id));
+		assertEquals(0, Rows.favourite(app, id));
 		assertEquals(app.getString(R.string.txt_success_del_myfavorite), ShadowToast.getTextOfLatestToast());
 		detail.findViewById(R.id.btn_favorite_add).performClick();
-		assertEquals(1, favourite(id));
+		assertEquals(1, Rows.favourite(app, id));
 		assertEquals(app.getString(R.string.txt_success_add_myfavorite), ShadowToast.getTextOfLatestToast());
 	}
 
