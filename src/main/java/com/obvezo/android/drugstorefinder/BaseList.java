@@ -390,18 +390,23 @@ public abstract class BaseList extends ListActivity {
 		String baseDate;
 		public DataLoader(String baseDate) {
 			this.baseDate = baseDate;
+			// Holds db open until the load ends, even if the list is destroyed first.
+			db.acquireReference();
 		}
 		/**
 		 * Posts to dataHandler so the list rebuild and dialog dismissal happen on the UI thread.
 		 */
 		public void run() {
 			loadData(this.baseDate);
+			db.releaseReference();
 			dataHandler.sendEmptyMessage(0);
 		}
 	}
 
 	Handler dataHandler = new Handler() {
         public void handleMessage(Message msg) {
+        	// A list destroyed meanwhile has closed db and its dialog.
+        	if (isDestroyed()) return;
         	loadList(false);
 			// mProgress is assigned only when a fetch was started, which is the only path that
 			// sends this message.

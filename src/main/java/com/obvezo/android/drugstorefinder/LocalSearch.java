@@ -8,6 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -89,9 +90,9 @@ public class LocalSearch {
         StringBuilder addrBuilder = new StringBuilder();
 		addrBuilder.append(System.getProperty("places.url", "https://maps.googleapis.com/maps/api/") + "place/nearbysearch/json?");
 		addrBuilder.append(String.format("key=%1$s", placeKey));
-		// %f prints six decimals, e.g. 35.681236,139.767125, which keeps full coordinate precision
-		// in the URL.
-		addrBuilder.append(String.format("&location=%1$f,%2$f&sensor=true", lat, lng));
+		// %f prints six decimals with a dot in any device locale, e.g. 35.681236,139.767125, which
+		// keeps full coordinate precision in the URL.
+		addrBuilder.append(String.format(Locale.US, "&location=%1$f,%2$f&sensor=true", lat, lng));
 		addrBuilder.append("&rankby=distance");
 		try {
 			addrBuilder.append(String.format("&types=%1$s", URLEncoder.encode("pharmacy", "UTF-8")));

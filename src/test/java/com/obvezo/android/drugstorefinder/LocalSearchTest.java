@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.Locale;
 
 import places.PlacesServer;
 
@@ -68,9 +69,20 @@ public class LocalSearchTest {
 		assertEquals("", found.get(1).getPhone());
 	}
 
-	private static String place(String id) {
+	static String place(String id) {
 		return "{\"id\":\"" + id + "\",\"reference\":\"" + id + "\",\"name\":\"" + id + "\",\"vicinity\":\"vicinity " + id
 				+ "\",\"geometry\":{\"location\":{\"lat\":37.567,\"lng\":126.978}}}";
+	}
+
+	@Test
+	public void sendsTheLocationWithADotWhereTheDeviceWritesDecimalsWithAComma() throws Exception {
+		Locale device = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(11, search(PlacesServer.start(0, "stubs/places/places.tsv")).size());
+		} finally {
+			Locale.setDefault(device);
+		}
 	}
 
 	@Test

@@ -24,9 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import places.PlacesServer;
 
@@ -91,6 +95,40 @@ public class MyLocationTest {
 		}
 		Arrays.sort(listed);
 		assertArrayEquals(listed, ids);
+	}
+
+	@Test
+	public void keepsWhatAFetchBringsWhenTheListIsClosedMidway() throws Exception {
+		CountDownLatch answer = new CountDownLatch(1);
+		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		slow.createContext("/", exchange -> {
+			try {
+				answer.await();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			byte[] json = (exchange.getRequestURI().getPath().endsWith("nearbysearch/json")
+					? "{\"status\":\"OK\",\"results\":[" + LocalSearchTest.place("a") + "]}" : "{\"status\":\"NOT_FOUND\"}").getBytes();
+			exchange.sendResponseHeaders(200, json.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(json);
+			}
+		});
+		slow.start();
+		System.setProperty("places.url", "http://127.0.0.1:" + slow.getAddress().getPort() + "/");
+		// Closed, as by a rotation, while the fetch waits for the service.
+		Robolectric.buildActivity(MyLocation.class).setup().pause().stop().destroy();
+		Thread loader = null;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof BaseList.DataLoader) {
+				loader = t;
+			}
+		}
+		answer.countDown();
+		loader.join();
+		slow.stop(0);
+		assertEquals(1, DatabaseUtils.queryNumEntries(new MyDBHelper(app).getReadableDatabase(), "restaurant_list"));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
