@@ -234,14 +234,14 @@ public abstract class BaseList extends ListActivity {
 		query.append("SELECT COUNT(*) ")
 			.append("FROM restaurant_list");
 
-		String today = this.getDate(0, "yyyyMMddHHmm");
-		// The cutoff is the current minute stamp minus 5 as a plain number, so it can cross an
-		// hour or day boundary into a value that is not a valid time (e.g. 202401010000 - 5 =
-		// 202401009995), and it still compares as text against upd_dt.
-		long baseDate = Long.parseLong(today) - 5;
+		// The cutoff is the minute stamp five minutes back (e.g. 202312312355 at 2024-01-01 00:00),
+		// compared as text against upd_dt.
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.MINUTE, -5);
+		String baseDate = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault()).format(cal.getTime());
 
 		if(_baseDate != null && !"".equals(_baseDate))
-			query.append(" WHERE upd_dt >= '" + Long.toString(baseDate) +"'");
+			query.append(" WHERE upd_dt >= '" + baseDate +"'");
 		cursor = db.rawQuery(query.toString(), null);
 		
 		while(cursor.moveToNext()) {

@@ -59,8 +59,9 @@ public class LocalSearch {
 	}
 	
 	public ArrayList<LocationTO> getLocalSearchResults() {
-		// A fresh list on every call, so results never pile up across calls.
+		// A fresh list and fresh flags on every call, so results and errors never pile up across calls.
 		localList = new ArrayList<LocationTO>();
+		isError = isConnetTimeout = isSoketTimeout = false;
 		//Google Local Search
 		getGoogleLocalSearchResult(this.start, this.query, 1);
 		 // Success or Error
@@ -189,6 +190,8 @@ public class LocalSearch {
         }catch(Exception e) {
         	isError = true;
         	Log.e(TAG, "Exception:" + e);
+        } finally {
+        	client.getConnectionManager().shutdown();
         }
 	}
 	

@@ -159,6 +159,7 @@ public class MyMap extends FragmentActivity implements GoogleMap.OnInfoWindowCli
 			to = new LocationTO(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(5), cursor.getString(6), cursor.getDouble(3), cursor.getDouble(4), cursor.getString(7), 0.00f, cursor.getInt(8));
 			addItemMarker(item_latLng, to);
         }
+        cursor.close();
 	}
 	
 	private void setCenterPlace() {
