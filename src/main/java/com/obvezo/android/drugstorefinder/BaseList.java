@@ -177,8 +177,9 @@ public abstract class BaseList extends ListActivity {
 		// 리스트 카운트
 		if(!_isFavorite) {
 			// A count below 1 means no recent rows, so results are fetched from the web on a
-			// background thread while the progress dialog blocks the screen.
-			if(this.countList(baseDate) < 1) {
+			// background thread while the progress dialog blocks the screen, unless a fetch is
+			// still running.
+			if(this.countList(baseDate) < 1 && (mProgress == null || !mProgress.isShowing())) {
 				// 데이타 없을 때, 로딩처리
 				mProgress = ProgressDialog.show(this, getResources().getString(R.string.txt_webservice_localsearch), getResources().getString(R.string.txt_webservice_localsearch2));
 				DataLoader dataLoader = new DataLoader(baseDate);

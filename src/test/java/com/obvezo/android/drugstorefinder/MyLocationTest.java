@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -97,11 +98,12 @@ public class MyLocationTest {
 		assertArrayEquals(listed, ids);
 	}
 
-	@Test
-	public void keepsWhatAFetchBringsWhenTheListIsClosedMidway() throws Exception {
+	/** Points LocalSearch at a service that holds its answers (one place, "a") until the latch opens. */
+	private CountDownLatch answerLater() throws IOException {
 		CountDownLatch answer = new CountDownLatch(1);
-		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		slow.createContext("/", exchange -> {
+		server.stop(0);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
 			try {
 				answer.await();
 			} catch (InterruptedException e) {
@@ -114,21 +116,40 @@ public class MyLocationTest {
 				out.write(json);
 			}
 		});
-		slow.start();
-		System.setProperty("places.url", "http://127.0.0.1:" + slow.getAddress().getPort() + "/");
-		// Closed, as by a rotation, while the fetch waits for the service.
-		Robolectric.buildActivity(MyLocation.class).setup().pause().stop().destroy();
-		Thread loader = null;
+		server.start();
+		System.setProperty("places.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+		return answer;
+	}
+
+	private static void finishFetches(CountDownLatch answer) throws InterruptedException {
+		answer.countDown();
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (t instanceof BaseList.DataLoader) {
-				loader = t;
+				t.join();
 			}
 		}
-		answer.countDown();
-		loader.join();
-		slow.stop(0);
-		assertEquals(1, DatabaseUtils.queryNumEntries(new MyDBHelper(app).getReadableDatabase(), "restaurant_list"));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void keepsWhatAFetchBringsWhenTheListIsClosedMidway() throws Exception {
+		CountDownLatch answer = answerLater();
+		// Closed, as by a rotation, while the fetch waits for the service.
+		Robolectric.buildActivity(MyLocation.class).setup().pause().stop().destroy();
+		finishFetches(answer);
+		assertEquals(1, DatabaseUtils.queryNumEntries(new MyDBHelper(app).getReadableDatabase(), "restaurant_list"));
+	}
+
+	@Test
+	public void resumedMidFetchStartsNoSecondFetchAndLeavesNoDialogUp() throws Exception {
+		CountDownLatch answer = answerLater();
+		ActivityController<MyLocation> list = Robolectric.buildActivity(MyLocation.class).setup();
+		list.pause().resume();
+		finishFetches(answer);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
+		assertEquals(Arrays.asList("a"), names(list.get()));
 	}
 
 	@Test
