@@ -46,7 +46,7 @@ public abstract class BaseList extends ListActivity {
 	
 	private ProgressDialog mProgress;
 	
-	private static final Comparator<LocationTO> myComparator = new Comparator<LocationTO>() {
+	private static final Comparator<LocationTO> distanceComparator = new Comparator<LocationTO>() {
 		private final Collator collator = Collator.getInstance();
 
 		public int compare(LocationTO object1, LocationTO object2) {
@@ -67,7 +67,7 @@ public abstract class BaseList extends ListActivity {
 	SharedPreferences pref;
 
 	private Locale locale;
-	private String language;
+	private String localeCountry;
 	private String countryCode;
 	protected int[] ids;
 	
@@ -90,11 +90,11 @@ public abstract class BaseList extends ListActivity {
 		// The layout is chosen by the country part of the locale, not the language, so "kr"
 		// matches only Korea.
 		locale = getResources().getConfiguration().locale;
-		language = locale.getCountry().toLowerCase();
+		localeCountry = locale.getCountry().toLowerCase();
 		Log.v(TAG, "locale:" + locale);
-		Log.v(TAG, "language:" + language);
+		Log.v(TAG, "localeCountry:" + localeCountry);
 
-		if ("kr".equals(language)) {
+		if ("kr".equals(localeCountry)) {
 			setContentView(R.layout.my_list_kr);
 		} else {
 			setContentView(R.layout.my_list);
@@ -327,7 +327,7 @@ public abstract class BaseList extends ListActivity {
 		if(isNameSort)
 			Collections.sort(array, nmComparator);
 		else
-			Collections.sort(array, myComparator);
+			Collections.sort(array, distanceComparator);
 		adapter = new MyAdapter(this, array, R.layout.my_item);
 		setListAdapter(adapter);
 		cursor.close();

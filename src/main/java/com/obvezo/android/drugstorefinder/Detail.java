@@ -28,7 +28,7 @@ public class Detail extends Activity {
     private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 
 	private MyDBHelper dbHelper;
-	private String language;
+	private String localeCountry;
 	private Locale locale;
 
 	StringBuilder query = null;
@@ -50,8 +50,8 @@ public class Detail extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		locale = getResources().getConfiguration().locale;
-		language = locale.getCountry().toLowerCase();
-		if ("kr".equals(language)) {
+		localeCountry = locale.getCountry().toLowerCase();
+		if ("kr".equals(localeCountry)) {
 			setContentView(R.layout.detail_kr);
 		} else {
 			setContentView(R.layout.detail);
