@@ -151,8 +151,7 @@ public abstract class BaseList extends ListActivity {
 	
 
 	public String getKeyWord() {
-		String keyWord = "";
-		return keyWord;
+		return "";
 	}
 
 	/**
@@ -309,8 +308,7 @@ public abstract class BaseList extends ListActivity {
 		
 		// 배열로 복사
 		while (cursor.moveToNext()) {
-			float distance;
-			distance = MapUtil.getDistance(lat, lng, cursor.getDouble(6), cursor.getDouble(7));
+			float distance = MapUtil.getDistance(lat, lng, cursor.getDouble(6), cursor.getDouble(7));
 			// Rounds to two decimals, e.g. 1.2345 becomes 123 / 100 = 1.23.
 			distance = Math.round(distance*100) / 100f;
 			
@@ -361,8 +359,8 @@ public abstract class BaseList extends ListActivity {
 			case 1:
 				// 지도 보여주기
 				Intent intent = new Intent(this, MyMap.class);
-				intent.putExtra("latitude", new StringBuilder().append(lat).toString());
-				intent.putExtra("longitude", new StringBuilder().append(lng).toString());
+				intent.putExtra("latitude", String.valueOf(lat));
+				intent.putExtra("longitude", String.valueOf(lng));
 				intent.putExtra("ids", ids);
 				startActivity(intent);
 				return true;		

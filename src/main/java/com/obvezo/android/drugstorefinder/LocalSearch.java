@@ -137,7 +137,7 @@ public class LocalSearch {
             	double lngPoint = locationJson.getDouble("lng");	// longitude
             	float distance = MapUtil.getDistance(lat, lng, latPoint, lngPoint);
             	// Rounds to two decimals, e.g. 1.23456 km becomes 1.23 km.
-            	distance = (float) (Math.round(distance * 100)) / (float) 100;
+            	distance = Math.round(distance * 100) / 100f;
             	String name = json.getString("name");	// name
             	String address = json.getString("vicinity");	// address
             	String cid = json.getString("id");	// id

@@ -118,7 +118,7 @@ public class MapUtil {
         double d = distance * 62.13;
         try {
 
-            mileDistnace = (float)Math.round(d) / 100.0f;
+            mileDistnace = Math.round(d) / 100.0f;
         } catch (Exception e) {
             Log.e(TAG, "Error occurred while process action: " + e);
         }

@@ -150,7 +150,7 @@ public class MyMap extends FragmentActivity implements GoogleMap.OnInfoWindowCli
         cursor = db.rawQuery(query.toString(), null);
         while (cursor.moveToNext()) {
         	tmp_distance = MapUtil.getDistance(lat, lng, cursor.getDouble(3), cursor.getDouble(4));
-			tmp_distance = (float) (Math.round(tmp_distance * 100)) / (float) 100;
+			tmp_distance = Math.round(tmp_distance * 100) / 100f;
 			if(tmp_distance>distance){
 				distance = tmp_distance;
 			}
@@ -240,7 +240,7 @@ public class MyMap extends FragmentActivity implements GoogleMap.OnInfoWindowCli
 	public void onInfoWindowClick(Marker m) {
 		// The entry can be null for the "current position" marker, which has no title; getTitle()
 		// then returns null and the equals check below would throw.
-		LocationTO to = (LocationTO) this.map.get(m.getTitle());
+		LocationTO to = this.map.get(m.getTitle());
 		
 		if(!m.getTitle().equals("")) {
 			Intent i = new Intent(MyMap.this, ChoiceInfo.class);		// アクティビ遷移(ChoiceInfoへ)
