@@ -55,7 +55,7 @@ public class MyMap extends FragmentActivity implements GoogleMap.OnInfoWindowCli
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_map);
-		SharedPreferences pref = getSharedPreferences("locationSave", 0);
+		SharedPreferences pref = getSharedPreferences("locationSave", MODE_PRIVATE);
 		// Position stored as strings. Without saved values it falls back to 0,0.
 		lat = Double.parseDouble(pref.getString("lat", "0.0"));
 		lng = Double.parseDouble(pref.getString("lng", "0.0"));
